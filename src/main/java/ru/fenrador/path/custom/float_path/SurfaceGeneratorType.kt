@@ -1,0 +1,6 @@
+package ru.fenrador.path.custom.float_path
+
+enum class SurfaceGeneratorType {
+    FLAT,
+    NOISE
+}
