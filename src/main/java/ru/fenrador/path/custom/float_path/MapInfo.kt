@@ -3,7 +3,7 @@ package ru.fenrador.path.custom.float_path
 import ru.fenrador.math.vector.float32.Vector2f
 import ru.fenrador.math.vector.int32.Vector2i
 
-class MapInfo(val map: SurfaceMap, val roadMap: Map<Vector2i, Vector2f>) {
+class MapInfo(val map: SurfaceMap, val roadMap: MutableMap<Vector2i, Vector2f>) {
     val roads
         get() = roadMap.keys
 
