@@ -81,7 +81,7 @@ class PathFactory<Node> (
                 searchRecursiveSteps++
                 if (searchRecursiveSteps > maxRecursiveSteps) break
 
-                val nextWeight = (estimator.getWeight(pathNode.previous, currentEdge, nextEdge) ?: continue) + currentWeight
+                val nextWeight = (estimator.getWeight(pathNode.current, currentEdge, nextEdge) ?: continue) + currentWeight
 
                 val lastWeight = cameFrom[nextEdge]?.weight
                 // Only a strictly cheaper route replaces an entry; maxWeight limits cost alone,
