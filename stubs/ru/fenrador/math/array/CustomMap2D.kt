@@ -9,11 +9,13 @@ import ru.fenrador.math.vector.int32.Vector2i
 class CustomMap2D<T>(override val dimension: Vector2i, values: List<T>) : Map2D<T> {
     private val values = values.toMutableList()
 
-    override fun get(position: Vector2i) = values[position.y * dimension.x + position.x]
+    override fun get(position: Vector2i) = values[index(position)]
 
     operator fun set(position: Vector2i, value: T) {
-        values[position.y * dimension.x + position.x] = value
+        values[index(position)] = value
     }
+
+    private fun index(position: Vector2i) = position.y * dimension.x + position.x
 
     companion object {
         fun <T> create(dimension: Vector2i, init: (Vector2i) -> T) = CustomMap2D(dimension, (0..<dimension.volume()).map {

@@ -4,21 +4,23 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import ru.fenrador.math.array.ArrayAccessND
 import ru.fenrador.math.vector.float32.Vector2f
 import ru.fenrador.math.vector.int32.Vector2i
 
 class SurfaceTest {
     private val flat = SurfaceMapBuilder(Vector2i(8, 8), SurfaceGeneratorType.FLAT)
 
+    private fun cells(dimension: Vector2i) = (0..<dimension.volume()).map { ArrayAccessND.position2D(dimension, it) }
+
     @Test
     fun surfaceMapBuilder() {
-        val cells = (0..<64).map { Vector2i(it % 8, it / 8) }
-        assertTrue(cells.all { flat[it] == Tile.GRASS })
+        assertTrue(cells(flat.dimension).all { flat[it] == Tile.GRASS })
         assertEquals(Tile.WATER, flat[Vector2i(8, 0)])
 
         val noise = SurfaceMapBuilder(Vector2i(48, 48), SurfaceGeneratorType.NOISE, 2f)
         val again = SurfaceMapBuilder(Vector2i(48, 48), SurfaceGeneratorType.NOISE, 2f)
-        val all = (0..<48 * 48).map { Vector2i(it % 48, it / 48) }
+        val all = cells(noise.dimension)
         assertEquals(all.map { noise[it] }, all.map { again[it] })
         assertTrue(all.all {
             val c = noise[it].complexity
