@@ -39,19 +39,21 @@ fun main() {
         floatPaths.generatePath(from, to).forEach { floatPath -> println("  " + floatPath.pathPoints.joinToString(" ") { "(${it.x}, ${it.y})" }) }
     }
 
+    // Edges from one centre point: the short one and a fourth connection are refused.
     val mesh = MeshBuilder(RoadChecker)
+    val centre = Vector2f(0f, 0f)
     val edges = listOf(
-        Triple(Vector2f(0f, 0f), Vector2f(4f, 0f), "side"),
-        Triple(Vector2f(0f, 0f), Vector2f(0f, 4f), "side"),
-        Triple(Vector2f(0f, 0f), Vector2f(1f, 1f), "side"),
-        Triple(Vector2f(0f, 0f), Vector2f(-4f, 0f), "side"),
-        Triple(Vector2f(0f, 0f), Vector2f(0f, -4f), "side"),
-        Triple(Vector2f(0f, 0f), Vector2f(4f, 0f), "main"),
-        Triple(Vector2f(0f, 0f), Vector2f(4f, 0f), "side"),
+        Vector2f(4f, 0f) to "side",
+        Vector2f(0f, 4f) to "side",
+        Vector2f(1f, 1f) to "side",
+        Vector2f(-4f, 0f) to "side",
+        Vector2f(0f, -4f) to "side",
+        Vector2f(4f, 0f) to "main",
+        Vector2f(4f, 0f) to "side",
     )
-    for ((a, b, marker) in edges) {
-        val accepted = mesh.addEdgeIfValid(LineSegment2f(a, b), marker)
-        println("edge (${a.x}, ${a.y}) - (${b.x}, ${b.y}) $marker: " + if (accepted) "accepted" else "refused")
+    for ((end, marker) in edges) {
+        val accepted = mesh.addEdgeIfValid(LineSegment2f(centre, end), marker)
+        println("edge (${centre.x}, ${centre.y}) - (${end.x}, ${end.y}) $marker: " + if (accepted) "accepted" else "refused")
     }
     mesh.edges.forEach { (edge, marker) -> println("mesh: ${edge.connection.start} - ${edge.connection.finish} $marker") }
 }
