@@ -62,28 +62,28 @@ class PathFactory<Node> (
             searchSteps++
             if (searchSteps > maxSteps) break
 
-            val currentEdge = (frontier.poll().current ?: throw Exception("Error"))
-            val pathNode = cameFrom[currentEdge]!!
+            val currentNode = (frontier.poll().current ?: throw Exception("Error"))
+            val pathNode = cameFrom[currentNode]!!
 
             // Finish is tested when polled, not when first reached, so a cheaper route found
             // meanwhile still wins.
-            if (estimator.isFinish(pathNode.current, currentEdge)) {
-                return Pair(currentEdge, cameFrom)
+            if (estimator.isFinish(pathNode.current, currentNode)) {
+                return Pair(currentNode, cameFrom)
             }
 
             val currentWeight = pathNode.weight
 
-            val neighbours = estimator.getNeighbours(currentEdge)
+            val neighbours = estimator.getNeighbours(currentNode)
 
-            for (nextEdge in neighbours) {
+            for (nextNode in neighbours) {
                 // This break only leaves the neighbour loop; later polled nodes are still tested
                 // for finish but add no neighbours.
                 searchRecursiveSteps++
                 if (searchRecursiveSteps > maxRecursiveSteps) break
 
-                val nextWeight = (estimator.getWeight(pathNode.current, currentEdge, nextEdge) ?: continue) + currentWeight
+                val nextWeight = (estimator.getWeight(pathNode.current, currentNode, nextNode) ?: continue) + currentWeight
 
-                val lastWeight = cameFrom[nextEdge]?.weight
+                val lastWeight = cameFrom[nextNode]?.weight
                 // Only a strictly cheaper route replaces an entry; maxWeight limits cost alone,
                 // without the heuristic.
                 if ((lastWeight != null && nextWeight >= lastWeight) || nextWeight > maxWeight) {
@@ -95,8 +95,8 @@ class PathFactory<Node> (
                 // Largest accepted cost seen, not the weight of the returned path.
                 weight = max(weight, nextWeight)
 
-                frontier.add(PathNode(currentEdge, nextEdge, nextWeight + estimator.getHeuristic(nextEdge)))
-                cameFrom[nextEdge] = PathNode(null, currentEdge, nextWeight)
+                frontier.add(PathNode(currentNode, nextNode, nextWeight + estimator.getHeuristic(nextNode)))
+                cameFrom[nextNode] = PathNode(null, currentNode, nextWeight)
             }
         }
         return null
