@@ -16,7 +16,7 @@ fun drawPathInfo(info: PathFactory<Vector2i>, path: Path<Vector2i>, edgeProjecti
 	result += "dist: " + path.start.distTo(path.finish) + "\n"
 	result += "weight: " + info.weight + "\n"
 	result += "steps: " + info.searchSteps + "\n"
-	result += "map: " + info.searchMap?.size + "\n"
+	result += "map: " + info.searchMap.size + "\n"
 	result += drawPathMap(info, delta, map, hasObstacle)
 	println(result)
 }
@@ -44,33 +44,30 @@ fun drawPathMap(info: PathFactory<Vector2i>, first: Vector2i, map: Map2D<PathTyp
 
 fun getSymbol(path: PathType, obstacle: Boolean, inSearchMap: Boolean): String {
 	// Cells the search visited use the alternate symbol set.
-	val symbol = if (inSearchMap) {
+	return if (inSearchMap) {
 		getSymbol2(path, obstacle)
 	} else {
 		getSymbol(path, obstacle)
 	}
-	return symbol
 
 }
 
 fun getSymbol(path: PathType, obstacle: Boolean): String {
-	val symbol = when (path) {
+	return when (path) {
 		PathType.NONE -> if (obstacle) "██" else "░░"
 		PathType.START -> "O "
 		PathType.POINT -> "+ "
 		PathType.FINISH -> "X "
 	}
-	return symbol
 }
 
 fun getSymbol2(path: PathType, obstacle: Boolean): String {
-	val symbol = when (path) {
+	return when (path) {
 		PathType.NONE -> if (obstacle) "▓▓" else "▒▒"
 		PathType.START -> "OO"
 		PathType.POINT -> "[]"
 		PathType.FINISH -> "XX"
 	}
-	return symbol
 
 }
 
