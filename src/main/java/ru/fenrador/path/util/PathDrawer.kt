@@ -45,7 +45,7 @@ fun drawPathMap(info: PathFactory<Vector2i>, first: Vector2i, map: Map2D<PathTyp
 fun getSymbol(path: PathType, obstacle: Boolean, inSearchMap: Boolean): String {
 	// Cells the search visited use the alternate symbol set.
 	return if (inSearchMap) {
-		getSymbol2(path, obstacle)
+		getSearchedSymbol(path, obstacle)
 	} else {
 		getSymbol(path, obstacle)
 	}
@@ -61,7 +61,7 @@ fun getSymbol(path: PathType, obstacle: Boolean): String {
 	}
 }
 
-fun getSymbol2(path: PathType, obstacle: Boolean): String {
+fun getSearchedSymbol(path: PathType, obstacle: Boolean): String {
 	return when (path) {
 		PathType.NONE -> if (obstacle) "▓▓" else "▒▒"
 		PathType.START -> "OO"
