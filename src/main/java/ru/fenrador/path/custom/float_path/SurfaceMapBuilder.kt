@@ -31,8 +31,7 @@ class SurfaceMapBuilder(
         val randFactor = randomRange?.let {
             // The random value is halved and shifted by 0.5, then scaled by randomRange. With no
             // randomRange the offset is 0.
-            val randFactor = random2dFunctions[0](position.x, position.y).toFloat() * 0.5f + 0.5f
-            randFactor * it
+            (random2dFunctions[0](position.x, position.y).toFloat() * 0.5f + 0.5f) * it
         } ?: 0f
 
 

@@ -21,8 +21,7 @@ object TileWeightCalculator {
         if (mapInfo.roads.contains(position)) {
             return 1f
         } else {
-            val tile = mapInfo.map[position]
-            return tile.complexity
+            return mapInfo.map[position].complexity
         }
     }
 
