@@ -37,10 +37,10 @@ class SurfaceMapBuilder(
 
         // The two factors read the same noise 1e6 apart on different axes, so they come from
         // distant parts of the field.
-        val roadFactor: Float = noise.output(position.x.toDouble(), position.y + 1e6).toFloat() * 16f
+        val waterFactor: Float = noise.output(position.x.toDouble(), position.y + 1e6).toFloat() * 16f
         val fillFactor: Float = noise.output(position.x.toDouble() + 1e6, position.y.toDouble()).toFloat() * 16f
 
-        return if (roadFactor < -0.5f) {
+        return if (waterFactor < -0.5f) {
             Tile.WATER
         } else if (fillFactor < 0.5f) {
             // Clamped so a negative offset never drops complexity below zero.
